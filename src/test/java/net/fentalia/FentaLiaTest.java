@@ -14,7 +14,8 @@ import org.junit.jupiter.api.Test;
 /** Runs under the loader agent, so the mixins are applied by Mixin as in the game. */
 class FentaLiaTest {
     static final Path CONFIG = Path.of("config", "fentalia.json");
-    static final class_2498 SOUND = new class_2498(0.5F, 1.0F, sound("break"), sound("place"));
+    static final class_2498 SOUND = new class_2498(0.5F, 1.0F, new class_3414(new class_2960("test", "break")),
+            new class_3414(new class_2960("test", "place")));
     static final class_2248 STONE = new class_2248(new class_2960("test", "stone"), null, false);
     static final class_2248 TORCH = block("minecraft", "torch");
     static final class_2248 LANTERN = block("test", "lantern");
@@ -38,17 +39,13 @@ class FentaLiaTest {
         return block;
     }
 
-    static class_3414 sound(String name) {
-        return new class_3414(new class_2960("test", name));
-    }
-
     static void start(String config) throws Exception {
         Files.deleteIfExists(CONFIG);
         if (config != null) Files.writeString(Files.createDirectories(CONFIG.getParent()).resolve(CONFIG.getFileName()), config);
         Loader.runEntrypoints();
     }
 
-    /** Hangs the block on a wall, with or without a floor under it, takes the wall away and gives what stands there. */
+    /** Hangs the block on a wall, over a floor or not, and gives what stands there once the wall is gone. */
     String removeWall(class_2248 block, boolean floor) {
         sounds.clear();
         class_1937 level = new class_1937() {

@@ -1,4 +1,4 @@
-// Stand-in for the game's start: runs the mods, then takes away the wall that a torch hangs on.
+// Stand-in for the game's start: runs the mods, then takes away the wall that a torch hangs on, over a floor.
 package net.minecraft;
 
 import net.fabricmc.loader.Loader;
@@ -13,7 +13,6 @@ public class Main {
         class_1937 level = new class_1937();
         class_2338 torchPos = new class_2338(0, 1, 0), wallPos = new class_2338(0, 1, 1);
         level.setBlock(new class_2338(0, 0, 0), new class_2680(stone, null));
-        level.setBlock(new class_2338(0, 0, 1), new class_2680(stone, null));
         level.setBlock(wallPos, new class_2680(stone, null));
         level.setBlock(torchPos, new class_2680(torch, class_2350.field_11043));
         System.out.println("torch: " + level.method_8320(torchPos));

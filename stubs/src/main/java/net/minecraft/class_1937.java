@@ -24,7 +24,7 @@ public class class_1937 implements class_1936 {
         }
     }
 
-    /** Prints the sound: that is how a user hears it here. */
+    /** How a user hears it here. */
     public void method_8396(class_1657 player, class_2338 pos, class_3414 sound, class_3419 source, float volume, float pitch) {
         System.out.println(String.format(Locale.ROOT, "sound %s at %s, volume %.2f, pitch %.2f", sound.id(), pos, volume, pitch));
     }

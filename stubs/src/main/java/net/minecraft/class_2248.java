@@ -7,7 +7,6 @@ public class class_2248 extends class_4970 {
     final boolean attached;
     class_1792 item = new class_1792();
 
-    /** An attached block's state has a facing, and it stands only while the block behind it is not air. */
     public class_2248(class_2960 id, class_2498 sound, boolean attached) {
         this.sound = sound;
         this.attached = attached;
