@@ -11,7 +11,7 @@ import org.slf4j.LoggerFactory;
  */
 public class Constants {
     /**
-     * Same string as the tag namespace the mixins spell out literally.
+     * Also the namespace of the block tag #fentalia:relocatable.
      */
     public static final String MOD_ID = "fentalia";
     public static final String MOD_NAME = "FentaLia";

@@ -1,5 +1,6 @@
 package net.fentalia.mixin;
 
+import net.fentalia.Constants;
 import net.fentalia.config.ConfigManager;
 import net.minecraft.class_1268;
 import net.minecraft.class_1747;
@@ -40,7 +41,7 @@ public class BlockBehaviourMixin {
      * 引用的方块标签 {@code #fentalia:relocatable}。
      */
     private static final class_6862<class_2248> RELOCATABLE_TAG = class_6862.method_40092(class_7923.field_41175.method_30517(),
-            new class_2960("fentalia", "relocatable"));
+            new class_2960(Constants.MOD_ID, "relocatable"));
 
     /**
      * 注入到 updateShape 方法末尾，检测方块即将被破坏并尝试重新放置。
