@@ -85,7 +85,7 @@ public class BlockBehaviourMixin {
         // 检查配置列表
         class_2960 id = class_7923.field_41175.method_10221(state.method_26204());
         // List entries must equal the id's toString form, namespace:path, like
-        // fentalia:relocatable.
+        // minecraft:torch.
         return config.relocatableBlocks.contains(id.toString());
     }
 
